@@ -51,17 +51,19 @@ public class LeTouServiceManager {
 	}
 	
 	/**
-	 * Uses the cached binder without a fresh lookup; a remote failure yields an empty string.
+	 * Uses the cached binder without a fresh lookup; a missing binder or a remote failure yields an empty string.
 	 */
-	public String getAndClearLTSBroadcast() {
+	public synchronized String getAndClearLTSBroadcast() {
 		try {
-			return mService.getAndClearLTSBroadcast();
+			if (mService != null) {
+				return mService.getAndClearLTSBroadcast();
+			}
 		} catch (RemoteException e) {			
 		}
 		return "";
 	}
 	
-	public void doUserCancel() {
+	public synchronized void doUserCancel() {
 		try {
 			IBinder b = ServiceManager.getService(LETOU_SERVICE);
 			mService = ILeTouService.Stub.asInterface(b);
@@ -75,7 +77,7 @@ public class LeTouServiceManager {
 		}
 	}
 		
-	public String getUserLicense() {
+	public synchronized String getUserLicense() {
 		String ret = "";
 		try {
 			IBinder b = ServiceManager.getService(LETOU_SERVICE);
@@ -92,7 +94,7 @@ public class LeTouServiceManager {
 		return ret;
 	}
 
-	public boolean isShowOnStatusBar() {
+	public synchronized boolean isShowOnStatusBar() {
 		// Defaults to true, so an absent or failing service leaves the status bar entry shown.
 		boolean ret = true;
 		try {

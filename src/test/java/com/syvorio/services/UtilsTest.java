@@ -93,6 +93,7 @@ public class UtilsTest {
 		assertEquals(Utils.STATE_PLATFORM_INVALID, manager.getLetouServiceState());
 		assertEquals("", manager.getUserLicense());
 		assertTrue(manager.isShowOnStatusBar());
+		assertEquals("", manager.getAndClearLTSBroadcast());
 		assertEquals(Utils.STATE_PLATFORM_INVALID, Utils.getLeTouServiceStatus());
 	}
 }
